@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.SpanishKeyboard.EasyTyping.Inputmethod.R;
 import com.lantavel.spanishkeyboard.ime.SpanishIME;
@@ -70,8 +71,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * asynchronously.
      */
     private boolean requestStoragePermissions() {
-        int writeStorePermission = a.f.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readStorePermission = a.f.a.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writeStorePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readStorePermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List<String> permissions = new ArrayList<>();
         if (writeStorePermission != 0) {
             permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -32,7 +32,7 @@ class RecyclerGestureListener extends GestureDetector.SimpleOnGestureListener {
 	public void onLongPress(MotionEvent e) {
 		View child = this.recyclerView.findChildViewUnder(e.getX(), e.getY());
 		if (child != null && this.outerListener.itemListener != null) {
-			this.outerListener.itemListener.onItemLongClick(child, this.recyclerView.f(child));
+			this.outerListener.itemListener.onItemLongClick(child, this.recyclerView.getChildAdapterPosition(child));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Turns taps and long presses on RecyclerView children into item callbacks, passing the child and
- * the value of f(child).
+ * its adapter position.
  */
 public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 	GestureDetector gestureDetector;
@@ -36,7 +36,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 		if (child == null || itemListener == null || !gestureDetector.onTouchEvent(e)) {
 			return false;
 		}
-		itemListener.onItemClick(child, rv.f(child));
+		itemListener.onItemClick(child, rv.getChildAdapterPosition(child));
 		return true;
 	}
 
