@@ -82,6 +82,11 @@ public class SetupGuideTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private Intent startedBy(MainActivity main, int id) {
+        click(main, id);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     private void assertStep(MainActivity main, int step, int text, String button) {
         int[] dots = {R.id.step_1, R.id.step_2, R.id.step_3};
         for (int i = 0; i < 3; i++) {
@@ -122,8 +127,7 @@ public class SetupGuideTest {
     @Test
     public void settingsButtonOpensSettingsOnStep1AndPickerLater() {
         MainActivity main = guideAtStep(1);
-        click(main, R.id.setting_button);
-        assertEquals("android.settings.INPUT_METHOD_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals("android.settings.INPUT_METHOD_SETTINGS", startedBy(main, R.id.setting_button).getAction());
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertFalse(PickerShadow.pickerShown);
 
@@ -148,21 +152,18 @@ public class SetupGuideTest {
 
     @Test
     public void shareOffersAppNameAndMessage() {
-        MainActivity main = guideAtStep(1);
-        click(main, R.id.shareimage);
-        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent chooser = startedBy(guideAtStep(1), R.id.shareimage);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(main.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(main.getString(R.string.share_message), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(app.getString(R.string.share_message), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void rateOpensStoreOrFallsBackToWebAndCloses() {
         MainActivity main = guideAtStep(1);
-        click(main, R.id.rateusimage);
-        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), shadowOf(main).getNextStartedActivity().getData());
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), startedBy(main, R.id.rateusimage).getData());
         assertFalse(main.isFinishing());
 
         Uri web = Uri.parse("https://market.android.com/details?id=" + app.getPackageName());
@@ -172,16 +173,13 @@ public class SetupGuideTest {
         browser.activityInfo.name = "Browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser);
         shadowOf(app).checkActivities(true);
-        click(main, R.id.rateusimage);
-        assertEquals(web, shadowOf(main).getNextStartedActivity().getData());
+        assertEquals(web, startedBy(main, R.id.rateusimage).getData());
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void privacyPolicyOpensThePolicyPage() {
-        MainActivity main = guideAtStep(1);
-        click(main, R.id.privacypolicyimage);
-        Intent page = shadowOf(main).getNextStartedActivity();
+        Intent page = startedBy(guideAtStep(1), R.id.privacypolicyimage);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://privacy.example/privacy-policy.html", page.getDataString());
     }
@@ -189,8 +187,7 @@ public class SetupGuideTest {
     @Test
     public void menuOpensAboutScreenWhoseBackClosesOnlyIt() {
         MainActivity main = guideAtStep(1);
-        click(main, R.id.menu_btn);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = startedBy(main, R.id.menu_btn);
         assertEquals(AboutUsScreen.class.getName(), intent.getComponent().getClassName());
         AboutUsScreen about = Robolectric.buildActivity(AboutUsScreen.class, intent).setup().get();
         click(about, R.id.img_back);
