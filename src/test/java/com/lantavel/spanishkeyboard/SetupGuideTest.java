@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -77,7 +78,7 @@ public class SetupGuideTest {
         return controller.setup().get();
     }
 
-    private void click(android.app.Activity activity, int id) {
+    private void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -101,8 +102,12 @@ public class SetupGuideTest {
     }
 
     @Test
-    public void launcherShowsSplashThenGuide() {
+    public void appRunsAsMyApplication() {
         assertTrue(app instanceof MyApplication);
+    }
+
+    @Test
+    public void launcherShowsSplashThenGuide() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
