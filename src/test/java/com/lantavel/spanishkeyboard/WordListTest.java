@@ -61,6 +61,9 @@ public class WordListTest {
         list.getChildAt(1).performClick();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("name");
         assertEquals("cat", logs.get(logs.size() - 1).msg);
+        list.getChildAt(0).performClick();
+        logs = ShadowLog.getLogsForTag("name");
+        assertEquals("hello", logs.get(logs.size() - 1).msg);
     }
 
     @Test

@@ -9,17 +9,19 @@ import android.view.View;
 class ItemClickListener implements View.OnClickListener {
 
     final WordAdapter adapter;
+    final String word;
 
-    ItemClickListener(WordAdapter wordAdapter) {
+    ItemClickListener(WordAdapter wordAdapter, String word) {
 
         adapter = wordAdapter;
+        this.word = word;
     }
 
 
 
     @Override
     public void onClick(View view) {
-        // Logs the meaning set by the most recent bind, whichever row was clicked.
-        Log.e("name", WordAdapter.currentWord);
+        // Logs the meaning of the row this listener was bound with.
+        Log.e("name", word);
     }
 }

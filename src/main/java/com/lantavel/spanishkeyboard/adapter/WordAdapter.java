@@ -46,7 +46,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
     public void onBindViewHolder(WordViewHolder holder, int pos) {
         currentWord = words.get(pos).getMeaning();
         // A new listener is attached on every bind, replacing the one a recycled view carried.
-        holder.itemView.setOnClickListener(new ItemClickListener(this));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, currentWord));
         holder.wordView.setText(currentWord);
     }
 
