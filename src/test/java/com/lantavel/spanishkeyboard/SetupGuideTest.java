@@ -131,6 +131,7 @@ public class SetupGuideTest {
 
     @Test
     public void settingsButtonOpensSettingsOnStep1AndPickerLater() {
+        PickerShadow.pickerShown = false;
         MainActivity main = guideAtStep(1);
         assertEquals("android.settings.INPUT_METHOD_SETTINGS", startedBy(main, R.id.setting_button).getAction());
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
