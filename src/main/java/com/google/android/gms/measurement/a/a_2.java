@@ -1,14 +1,14 @@
 package com.google.android.gms.measurement.a;
 
-import b.a.a.a.e.e.Cf;
+import com.google.android.gms.internal.measurement.zzez;
 
 /**
- * Holds one Cf given at construction; the field is never reassigned.
+ * Holds one zzez given at construction; the field is never reassigned.
  */
 public class a_2 {
-	private final Cf a;
+	private final zzez a;
 
-	public a_2(Cf a) {
+	public a_2(zzez a) {
 		this.a = a;
 	}
 }
