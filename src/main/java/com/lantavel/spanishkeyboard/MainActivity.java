@@ -1,5 +1,6 @@
 package com.lantavel.spanishkeyboard;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -49,10 +51,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ImageView menuButton;
     ImageView shareImage;
 
-    private void shareText(String tittle, String message) {
+    private void shareText(String title, String message) {
         Intent intent=new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT,tittle);
+        intent.putExtra(Intent.EXTRA_SUBJECT,title);
         intent.putExtra(Intent.EXTRA_TEXT,message);
         startActivity(Intent.createChooser(intent,"Share via"));
     }
@@ -71,19 +73,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * asynchronously.
      */
     private boolean requestStoragePermissions() {
-        int writeStorePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readStorePermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writeStorePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readStorePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         List<String> permissions = new ArrayList<>();
-        if (writeStorePermission != 0) {
-            permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (writeStorePermission != PackageManager.PERMISSION_GRANTED) {
+            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (readStorePermission != 0) {
-            permissions.add("android.permission.READ_EXTERNAL_STORAGE");
+        if (readStorePermission != PackageManager.PERMISSION_GRANTED) {
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (permissions.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, (String[]) permissions.toArray(new String[permissions.size()]), 18);
+        ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 18);
         return false;
     }
 
@@ -107,12 +109,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     final void openRatingPage() {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + getPackageName()));
             startActivity(intent);
         } catch (Exception e) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://market.android.com/details?id=" + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://market.android.com/details?id=" + getPackageName())));
                 finish();
             } catch (Exception e2) {
             }
@@ -176,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Uses request code 0; the step is recomputed in onResume when the user returns from settings.
      */
     public void openInputMethodSettings() {
-        startActivityForResult(new Intent("android.settings.INPUT_METHOD_SETTINGS"), 0);
+        startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
     }
 
     public void showRateDialog() {
@@ -194,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * setting parses to null, so the result is false.
      */
     public boolean isSpanishKeyboardDefault() {
-        return new ComponentName(this, SpanishIME.class).equals(ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(), "default_input_method")));
+        return new ComponentName(this, SpanishIME.class).equals(ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD)));
     }
 
     /**
@@ -210,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.privacypolicyimage:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/privacy-policy.html")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/privacy-policy.html")));
                 return;
             case R.id.rateusimage:
                 openRatingPage();
@@ -229,15 +231,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
 
         requestStoragePermissions();
         inputMethodReceiver = new InputMethodChangeReceiver();
-        registerReceiver(inputMethodReceiver, new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED"));
+        registerReceiver(inputMethodReceiver, new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED));
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        preferences = getSharedPreferences("fastspanishkeyboard", 0);
+        preferences = getSharedPreferences("fastspanishkeyboard", MODE_PRIVATE);
         currentActivity = this;
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         settingButton = (RelativeLayout) findViewById(R.id.setting_button);
         finishButton = (RelativeLayout) findViewById(R.id.finish_button);
         shareImage = (ImageView) findViewById(R.id.shareimage);
@@ -286,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public class InputMethodChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("android.intent.action.INPUT_METHOD_CHANGED")) {
+            if (intent.getAction().equals(Intent.ACTION_INPUT_METHOD_CHANGED)) {
                 currentStep = 2;
                 if (isSpanishKeyboardDefault()) {
                     currentStep = 3;
