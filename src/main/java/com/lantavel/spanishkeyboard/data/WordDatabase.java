@@ -57,17 +57,17 @@ public class WordDatabase extends SQLiteOpenHelper {
         ArrayList<Placeholder> wordList = new ArrayList<>();
           if (cursor != null && cursor.moveToFirst()) {
               do {
-                  WordRecord presidentX = new WordRecord();
+                  WordRecord wordRecord = new WordRecord();
                   Placeholder placeholder = new Placeholder();
 
 
                   // id is the integer primary key, so stored rows never hold null here.
-                  presidentX.setRowId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("id"))));
+                  wordRecord.setRowId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("id"))));
 
-                  presidentX.setWord(cursor.getString(cursor.getColumnIndex("word")));
-                  presidentX.setMeaning(cursor.getString(cursor.getColumnIndex("meaning")));
+                  wordRecord.setWord(cursor.getString(cursor.getColumnIndex("word")));
+                  wordRecord.setMeaning(cursor.getString(cursor.getColumnIndex("meaning")));
 
-                  wordRecordList.add(presidentX);
+                  wordRecordList.add(wordRecord);
               } while (cursor.moveToNext());
           }
         // Closing the database means the next getReadable call reopens it.
