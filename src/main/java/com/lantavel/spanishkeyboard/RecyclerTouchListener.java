@@ -16,9 +16,9 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 	RecyclerItemListener itemListener;
 
 	public interface RecyclerItemListener {
-		void onItemClick(View view, int i);
+		void onItemClick(View view, int position);
 
-		void onItemLongClick(View view, int i);
+		void onItemLongClick(View view, int position);
 	}
 
 	public RecyclerTouchListener(Context context, RecyclerView recyclerView, RecyclerItemListener recyclerItemListener) {

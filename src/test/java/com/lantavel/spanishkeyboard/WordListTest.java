@@ -72,13 +72,13 @@ public class WordListTest {
         List<String> calls = new ArrayList<>();
         list.addOnItemTouchListener(new RecyclerTouchListener(activity, list, new RecyclerTouchListener.RecyclerItemListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                calls.add("click " + ((TextView) view).getText() + " " + i);
+            public void onItemClick(View view, int position) {
+                calls.add("click " + ((TextView) view).getText() + " " + position);
             }
 
             @Override
-            public void onItemLongClick(View view, int i) {
-                calls.add("long " + ((TextView) view).getText() + " " + i);
+            public void onItemLongClick(View view, int position) {
+                calls.add("long " + ((TextView) view).getText() + " " + position);
             }
         }));
         touch(MotionEvent.ACTION_DOWN, list.getChildAt(1));

@@ -56,10 +56,10 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
     @Override
     public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View inflate =
+        View itemView =
                 inflater.inflate(R.layout.recycler_item,parent,false);
 
-        WordViewHolder holder = new WordViewHolder(inflate);
+        WordViewHolder holder = new WordViewHolder(itemView);
         return holder;
 
     }
